@@ -1,7 +1,5 @@
 package solver
 
-import kotlin.collections.Set
-
 // this is a light wrapper over a set of SolverInfo objects
 // to provide convenient mechanisms for interacting with collections of
 // solvers selected by the user
@@ -33,7 +31,7 @@ class SolverChoice(
          * executable is found. Each missing one is warned about, and it fails if none is left.
          */
         val AllCommonAvailableSolvers by lazy {
-            val choices1 =
+            val availableSolvers =
                 listOf(Z3SolverInfo, YicesSolverInfo, CVC5SolverInfo, CVC4SolverInfo)
                     .filter {
                         it.isDefaultCommandAvailable().also { v ->
@@ -43,7 +41,7 @@ class SolverChoice(
                     .takeIf {
                         it.isNotEmpty()
                     }
-            if (choices1 != null) SolverChoice(choices1) else error("no solver executable found")
+            if (availableSolvers != null) SolverChoice(availableSolvers) else error("no solver executable found")
         }
     }
 
