@@ -14,5 +14,5 @@ object RuntimeEnvInfo {
             File(it, command).let { file -> file.isFile && file.canExecute() }
         }
 
-    fun isYicesAvailable(): Boolean = isExecutableOnPath(YicesSolverInfo.defaultCommand)
+    fun isYicesAvailable(): Boolean = YicesSolverInfo.isDefaultCommandAvailable()
 }
